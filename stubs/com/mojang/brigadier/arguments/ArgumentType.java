@@ -1,0 +1,6 @@
+// Replacement for Brigadier's argument type; it parses one word.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> { T parse(String word) throws CommandSyntaxException; }

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's client sprite set.
+package net.minecraft.client.particle;
+
+public interface SpriteSet {
+}
