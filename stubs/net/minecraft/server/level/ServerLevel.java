@@ -49,7 +49,8 @@ public class ServerLevel extends Level {
         particles += count;
         return m_6907_().size();
     }
-    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, // playSound
+    // playSound
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
             float volume, float pitch) {
         sounds++;
     }
