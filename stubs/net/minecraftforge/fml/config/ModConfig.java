@@ -15,7 +15,8 @@ public class ModConfig {
     }
     // Reads the file, writing it back with what was missing or out of range set to its default.
     public void load(Path configDir) {
-        CommentedFileConfig file = CommentedFileConfig.builder(configDir.resolve(fileName)).preserveInsertionOrder().build();
+        CommentedFileConfig file = CommentedFileConfig.builder(configDir.resolve(fileName)).sync().preserveInsertionOrder()
+                .build();
         file.load();
         spec.acceptConfig(file);
         file.save();
