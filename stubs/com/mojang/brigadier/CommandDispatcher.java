@@ -20,7 +20,7 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S, ?> node = root;
         for (String word : input.trim().split(" +")) {
-            List<ArgumentBuilder<S, ?>> children = node.children.stream().filter(c -> c.requirement.test(source)).toList();
+            List<ArgumentBuilder<S, ?>> children = visible(node, source);
             if (children.isEmpty()) {
                 throw new CommandSyntaxException("Unexpected input after the command: " + word);
             }
@@ -41,10 +41,13 @@ public class CommandDispatcher<S> {
             }
         }
         if (node.command == null) {
-            throw new CommandSyntaxException("Incomplete command" + expected(
-                    node.children.stream().filter(c -> c.requirement.test(source)).toList()));
+            throw new CommandSyntaxException("Incomplete command" + expected(visible(node, source)));
         }
         return node.command.run(new CommandContext<>(source, arguments));
+    }
+    // A child whose requirement fails is as if absent.
+    private List<ArgumentBuilder<S, ?>> visible(ArgumentBuilder<S, ?> node, S source) {
+        return node.children.stream().filter(c -> c.requirement.test(source)).toList();
     }
     private String expected(List<ArgumentBuilder<S, ?>> children) {
         return ", expected " + String.join(" | ", children.stream().map(ArgumentBuilder::usage).toList());
