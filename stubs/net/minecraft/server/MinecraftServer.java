@@ -42,6 +42,7 @@ public class MinecraftServer {
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
+    public ServerLevel m_129783_() { return overworld; } // overworld
     public void tick(int count) {
         for (int i = 0; i < count; i++) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, overworld));
@@ -51,7 +52,7 @@ public class MinecraftServer {
     }
     // Runs a command typed without its slash, as the player.
     public int command(String input) throws CommandSyntaxException {
-        return dispatcher.execute(input, new CommandSourceStack(player, opLevel));
+        return dispatcher.execute(input, new CommandSourceStack(this, player, opLevel));
     }
     public static void main(String[] args) throws Exception {
         PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);

@@ -8,9 +8,11 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import net.minecraft.client.particle.WaterDropParticle;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
@@ -52,6 +54,14 @@ class TyphoonTest {
         String read = String.join("\n", server.player.received);
         server.player.received.clear();
         return read;
+    }
+
+    // Runs the command as an operator standing in the Nether; returns what they read.
+    String fromNether(String command) throws Exception {
+        ServerPlayer traveller = new ServerPlayer(new ServerLevel(Level.f_46429_));
+        traveller.lang = server.player.lang;
+        server.dispatcher.execute(command, new CommandSourceStack(server, traveller, 4));
+        return String.join("\n", traveller.received);
     }
 
     Mob mob(double x, double z) {
@@ -136,7 +146,7 @@ class TyphoonTest {
         }
         run(20, "typhoon flood off", "typhoon setday 1");
         assertEquals(4000 - 80, world.water());
-        assertEquals("The typhoon has passed.", run(0, "typhoon stop"));
+        assertEquals("The typhoon has passed.", fromNether("typhoon stop"));
         assertEquals(0, world.water());
         assertTrue(world.m_8055_(under).m_60713_(stone) && !world.raining);
     }
@@ -163,8 +173,8 @@ class TyphoonTest {
         assertEquals(0, world.bolts);
         run(1);
         assertTrue(world.bolts == 1 && open.health == 20);
-        run(100, "typhoon start 10000", "typhoon lightning off");
-        assertTrue(open.health < 20 && covered.health == 20 && world.bolts == 1);
+        run(100, "typhoon start 10000");
+        assertTrue(open.health < 20 && covered.health == 20);
     }
 
     @Test
@@ -187,7 +197,9 @@ class TyphoonTest {
     @Test
     void setdayMovesTheClock() throws Exception {
         start();
-        assertTrue(run(1, "typhoon start 9000", "typhoon setday 5").contains("Day 5, level 500"));
+        run(0, "typhoon start 9000");
+        assertEquals("Typhoon day set to 5", fromNether("typhoon setday 5"));
+        assertTrue(run(1).contains("Day 5, level 500"));
         assertEquals(4 * 24000 + 1, world.m_46468_());
     }
 

@@ -225,7 +225,7 @@ public class TyphoonManager {
             living.m_20334_(nx, d.f_82480_, nz);
 
             // Lightning has a low probability to strike mobs in extreme bands.
-            if (Config.lightningEnabled && effectiveLevel >= 7000 && living instanceof Mob mob) {
+            if (lightningOn && effectiveLevel >= 7000 && living instanceof Mob mob) {
                 if (level.m_45527_(living.m_20183_())
                         && level.f_46441_.m_188501_() < (norm - 0.7)) {
                     mob.m_6469_(level.m_269111_().m_269425_(), 1.0f);
@@ -455,7 +455,7 @@ public class TyphoonManager {
                                     // day-based level applies again. lastEffectiveLevel is left
                                     // unchanged, so if that level equals the last one, no
                                     // announcement or weather change follows.
-                                    calmAndCleanup(ctx.getSource().m_81372_());
+                                    calmAndCleanup(ctx.getSource().m_81377_().m_129783_());
                                     ctx.getSource().m_288197_(
                                             () -> Component.m_237115_("typhoon.stopped").m_130940_(ChatFormatting.GREEN),
                                             true);
@@ -466,7 +466,7 @@ public class TyphoonManager {
                                 .then(Commands.m_82129_("day", IntegerArgumentType.integer(1, 100))
                                         .executes(ctx -> {
                                             int day = IntegerArgumentType.getInteger(ctx, "day");
-                                            ServerLevel lvl = ctx.getSource().m_81372_();
+                                            ServerLevel lvl = ctx.getSource().m_81377_().m_129783_();
                                             // Setting day time to the start of that day makes the
                                             // day formula yield it back. Resetting
                                             // lastEffectiveLevel forces an announcement on the
