@@ -187,7 +187,7 @@ public class TyphoonManager {
         boolean lightningOn = lightningActive && Config.lightningEnabled;
 
         List<ServerPlayer> players = level.m_6907_();
-        double activeR2 = 48.0 * 48.0;
+        double activeR2 = WIND_RADIUS * WIND_RADIUS;
 
         for (Entity e : level.m_142646_().m_142273_()) {
             if (!(e instanceof LivingEntity living)) {
@@ -356,7 +356,7 @@ public class TyphoonManager {
      * Place a temporary water block into an air block and track it for later removal.
      */
     private void placeTempWater(ServerLevel level, BlockPos pos) {
-        if (trackedWater.size() >= 4000) {
+        if (trackedWater.size() >= MAX_TRACKED_WATER) {
             return;
         }
         // Skipping known positions keeps each position tracked at most once.
@@ -443,7 +443,7 @@ public class TyphoonManager {
                         .then(Commands.m_82127_("info").executes(ctx -> info(ctx.getSource())))
                         .then(Commands.m_82127_("start")
                                 .requires(src -> src.m_6761_(Config.commandPermissionLevel))
-                                .then(Commands.m_82129_("level", IntegerArgumentType.integer(0, 10000))
+                                .then(Commands.m_82129_("level", IntegerArgumentType.integer(0, MAX_LEVEL))
                                         .executes(ctx -> {
                                             int lv = IntegerArgumentType.getInteger(ctx, "level");
                                             return startManual(ctx.getSource().m_81372_(), lv, ctx.getSource());
@@ -463,7 +463,7 @@ public class TyphoonManager {
                                 }))
                         .then(Commands.m_82127_("setday")
                                 .requires(src -> src.m_6761_(Config.commandPermissionLevel))
-                                .then(Commands.m_82129_("day", IntegerArgumentType.integer(1, 100))
+                                .then(Commands.m_82129_("day", IntegerArgumentType.integer(1, MAX_DAY))
                                         .executes(ctx -> {
                                             int day = IntegerArgumentType.getInteger(ctx, "day");
                                             ServerLevel lvl = ctx.getSource().m_81377_().m_129783_();
@@ -471,7 +471,7 @@ public class TyphoonManager {
                                             // day formula yield it back. Resetting
                                             // lastEffectiveLevel forces an announcement on the
                                             // next tick.
-                                            lvl.m_8615_((long) (day - 1) * 24000L);
+                                            lvl.m_8615_((day - 1) * 24000L);
                                             manualOverride = false;
                                             lastEffectiveLevel = -1;
                                             ctx.getSource().m_288197_(
@@ -539,7 +539,7 @@ public class TyphoonManager {
     private int startManual(ServerLevel level, int lv, CommandSourceStack src) {
         manualOverride = true;
         // Repeats the 0 to 10000 argument range for callers other than the command.
-        manualLevel = Mth.m_14045_(lv, 0, 10000);
+        manualLevel = Mth.m_14045_(lv, 0, MAX_LEVEL);
         // Forces onLevelChange on the next tick even if the level is unchanged.
         lastEffectiveLevel = -1;
         src.m_288197_(() -> Component.m_237110_("typhoon.command.start", manualLevel), true);
