@@ -27,11 +27,11 @@ public class Config {
     private static final ForgeConfigSpec.IntValue COMMAND_PERMISSION_LEVEL;
 
     // Baked values, refreshed on config load and reload
-    public static boolean typhoonEnabled = true;
     /**
      * These starting values match the spec defaults. Callers see them until the first Loading
      * event runs bake.
      */
+    public static boolean typhoonEnabled = true;
     public static double windStrength = 1.0;
     public static boolean rainAccumulation = false;
     public static boolean tsunamiEnabled = false;
